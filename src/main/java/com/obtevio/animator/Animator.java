@@ -716,7 +716,7 @@ public class Animator {
 								: keytypes[keyType.getValue()]),
 				1, Color.black, Color.white);
 		Tran.drawOutlinedText(g, 1170, 450,
-				"Keyframe type "
+				"Keyframe easing "
 						+ (getByTime((int) selectionIndex) != null ? keyeasings[getByTime((int) selectionIndex).easing]
 								: keyeasings[keyEasing.getValue()]),
 				1, Color.black, Color.white);
@@ -784,9 +784,9 @@ public class Animator {
 	 * top-level "x" row yields "", so getPart() + "x" still names the existing "x" track.
 	 */
 	private String getPart() {
-		return framename.get(yselection).replaceAll("ontop", "").replaceAll("rot", "").replaceAll("x", "")
-				.replaceAll("y", "").replaceAll("bod", "body").replaceAll("width", "").replaceAll("cropw", "")
-				.replaceAll("croph", "").replaceAll("cropx", "").replaceAll("cropy", "");
+		return framename.get(yselection).replaceAll("ontop", "").replaceAll("rot", "").replaceAll("cropx", "")
+				.replaceAll("cropy", "").replaceAll("x", "").replaceAll("y", "").replaceAll("bod", "body")
+				.replaceAll("width", "").replaceAll("cropw", "").replaceAll("croph", "");
 	}
 
 	/**
