@@ -1,6 +1,7 @@
 package com.obtevio.animator.utils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Multimap: one key can hold several values. codes[i] is the index in keys of the key for value i.
@@ -40,7 +41,7 @@ public class Mapper<A,B> {
 	public ArrayList<B> getValues(A key) {
 		ArrayList<B> out = new ArrayList<B>();
 		for(int i = 0; i < vals.size(); i++)
-			if(keys.get(codes.get(i)) == key)
+			if(Objects.equals(keys.get(codes.get(i)), key))
 				out.add(vals.get(i));
 		return out;
 	}

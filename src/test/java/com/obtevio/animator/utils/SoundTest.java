@@ -1,0 +1,99 @@
+package com.obtevio.animator.utils;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Plays WAV files of silence, written here, on the sound device that ALSA_CONFIG_PATH names.
+ */
+class SoundTest {
+	@TempDir Path dir;
+
+	String wav(String name, double seconds) throws Exception {
+		AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+		byte[] samples = new byte[(int) (seconds * 8000) * 2];
+		File file = dir.resolve(name).toFile();
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), format, samples.length / 2),
+				AudioFileFormat.Type.WAVE, file);
+		return file.getPath();
+	}
+
+	static void await(BooleanSupplier condition, Runnable tick) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			tick.run();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test void clipPlayerSwitchesLoopsSetsVolumeFadesAndEnds() throws Exception {
+		ClipSound song = new ClipSound(wav("song.wav", 5)), jingle = new ClipSound(wav("jingle.wav", 1));
+		ClipPlayer player = new ClipPlayer();
+		assertTrue(player.done());
+		player.setSong(song);
+		player.setSong(jingle);
+		await(() -> jingle.getSound().isRunning(), player::tick);
+		assertFalse(song.getSound().isRunning());
+
+		player.setSong(0);
+		assertSame(song, player.getSong());
+		await(() -> song.getSound().isRunning(), player::tick);
+		assertFalse(jingle.getSound().isRunning());
+		player.volume(-12);
+		assertEquals(-12, song.volume.getValue(), .01);
+		player.fadeOut();
+		player.tick();
+		assertFalse(song.getSound().isRunning());
+		assertTrue(player.done());
+
+		player.fadeIn();
+		player.setSong(2, 0);
+		assertSame(jingle, player.getSong());
+		await(() -> jingle.getSound().isRunning(), player::tick);
+		await(player::done, player::tick);
+		assertEquals(jingle.getSound().getFrameLength(), jingle.getSound().getFramePosition());
+	}
+
+	@Test void multiSoundPlayerSkipsTheSoundsThatAreDone() throws Exception {
+		Sound song = new Sound(wav("song.wav", 5)), jingle = new Sound(wav("jingle.wav", .5));
+		MultiSoundPlayer player = new MultiSoundPlayer();
+		player.setSong(song);
+		player.setSong(jingle, 0);
+		player.tick();
+		assertFalse(jingle.done);
+		await(() -> jingle.done, player::tick);
+		assertFalse(song.done);
+
+		player.volume(-12);
+		assertEquals(-12, song.volume.getValue(), .01);
+		assertEquals(jingle.volume.getMinimum(), jingle.volume.getValue());
+
+		player.startOver();
+		assertFalse(jingle.done);
+		player.volume(-6);
+		assertEquals(-6, jingle.volume.getValue(), .01);
+		await(() -> jingle.done, player::tick);
+
+		player.setSong(0);
+		assertSame(song, player.getSong());
+		await(() -> song.getSound().isRunning(), player::tick);
+		player.fadeOut();
+		player.tick();
+		assertFalse(song.getSound().isRunning());
+		player.fadeIn();
+		player.play();
+		await(() -> song.getSound().isRunning(), player::tick);
+	}
+}
