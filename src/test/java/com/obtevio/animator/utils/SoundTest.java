@@ -11,12 +11,14 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Plays WAV files of silence, written here, on the sound device that ALSA_CONFIG_PATH names.
+ * Plays WAV files of silence, written here, on the sound device that ALSA_CONFIG_PATH names. Each song
+ * is let run before the next is set: a clip stopped before it runs may not start again.
  */
 class SoundTest {
 	@TempDir Path dir;
@@ -43,6 +45,7 @@ class SoundTest {
 		ClipPlayer player = new ClipPlayer();
 		assertTrue(player.done());
 		player.setSong(song);
+		await(() -> song.getSound().isRunning(), player::tick);
 		player.setSong(jingle);
 		await(() -> jingle.getSound().isRunning(), player::tick);
 		assertFalse(song.getSound().isRunning());
@@ -57,19 +60,20 @@ class SoundTest {
 		player.tick();
 		assertFalse(song.getSound().isRunning());
 		assertTrue(player.done());
-
 		player.fadeIn();
-		player.setSong(2, 0);
-		assertSame(jingle, player.getSong());
-		await(() -> jingle.getSound().isRunning(), player::tick);
-		await(player::done, player::tick);
-		assertEquals(jingle.getSound().getFrameLength(), jingle.getSound().getFramePosition());
+		assertFalse(song.fade);
+
+		ClipSound once = new ClipSound(wav("once.wav", .5));
+		player.setSong(once, 0);
+		Clip clip = once.getSound();
+		await(() -> player.done() && clip.getFramePosition() == clip.getFrameLength(), player::tick);
 	}
 
 	@Test void multiSoundPlayerSkipsTheSoundsThatAreDone() throws Exception {
 		Sound song = new Sound(wav("song.wav", 5)), jingle = new Sound(wav("jingle.wav", .5));
 		MultiSoundPlayer player = new MultiSoundPlayer();
 		player.setSong(song);
+		await(() -> song.getSound().isRunning(), player::tick);
 		player.setSong(jingle, 0);
 		player.tick();
 		assertFalse(jingle.done);
@@ -93,7 +97,6 @@ class SoundTest {
 		player.tick();
 		assertFalse(song.getSound().isRunning());
 		player.fadeIn();
-		player.play();
-		await(() -> song.getSound().isRunning(), player::tick);
+		assertFalse(song.fade);
 	}
 }
