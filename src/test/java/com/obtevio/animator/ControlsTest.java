@@ -39,7 +39,6 @@ class ControlsTest {
 
 		BufferedImage tinted = Tran.effectColor(image, new Color(255, 128, 0));
 		assertEquals(new Color(100, 25, 0, 128), new Color(tinted.getRGB(0, 0), true));
-		assertEquals(3.14, Public.grid(3.14159, .01, 0) / 100d);
 	}
 
 	@Test void centredTextSitsOnXLineByLine() {

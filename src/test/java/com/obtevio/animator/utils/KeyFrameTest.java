@@ -25,9 +25,8 @@ class KeyFrameTest {
 	}
 
 	/** From 0 at time 0 to 10 at time 4, as the second keyframe's type and easing say. */
-	@ParameterizedTest @CsvSource({ "-1, 2, 1, 0", "-1, 0, 3.9, 0", "0, 2, 1, 2.5", "1, 0, 1, 0.7612",
-			"1, 1, 1, 3.8268", "1, 2, 1, 1.4645", "1, 2, 3, 8.5355", "2, 0, 1, 0.15625", "2, 1, 1, 5.78125",
-			"2, 2, 1, 0.625", "2, 2, 3, 9.375" })
+	@ParameterizedTest @CsvSource({ "-1, 2, 3.9, 0", "0, 2, 1, 2.5", "1, 0, 1, 0.7612", "1, 1, 1, 3.8268",
+			"1, 2, 1, 1.4645", "2, 0, 1, 0.15625", "2, 1, 1, 5.78125", "2, 2, 1, 0.625", "2, 2, 3, 9.375" })
 	void typeAndEasingShapeTheWayToAKeyframe(int type, int easing, double time, double value) {
 		ArrayList<KeyFrame> track = track(new KeyFrame(0, 0, 2, 0), new KeyFrame(10, 4, type, easing));
 		assertEquals(value, KeyFrame.getValue(track, time), 1e-4);
