@@ -190,21 +190,15 @@ class AnimatorTest {
 	}
 
 	@Test void previewDrawsThePoseAtThePlayhead() {
-		BufferedImage before = frame();
+		BufferedImage before = MainTest.frame(in);
 		cell(0, 0);
 		in.click(1190, 60);
 		for (int i = 0; i < 10; i++)
 			in.click(1110, 270);
-		BufferedImage after = frame();
+		BufferedImage after = MainTest.frame(in);
 		// The preview box is 432 px square from 424, 34; the figure moved 40 px right in it.
 		assertNotEquals(before.getRGB(560, 200), after.getRGB(560, 200));
 		assertEquals(before.getRGB(560, 200), after.getRGB(600, 200));
-	}
-
-	BufferedImage frame() {
-		BufferedImage out = new BufferedImage(1280, 720, BufferedImage.TYPE_INT_ARGB);
-		in.main.render(out.createGraphics());
-		return out;
 	}
 
 	@Test void compilePrintsSourceForTheKeyframes() {
