@@ -26,7 +26,6 @@ public class Main {
 	private Display display;
 	private KeyManager keyManager;
 	private MouseManager mouse;
-	Handler handler;
 	Animator animator;
 
 	public Main(String title, int width, int height, boolean resizable, Log log) {
@@ -41,8 +40,7 @@ public class Main {
 	}
 
 	void init() throws Exception {
-		handler = new Handler(this);
-		animator = new Animator(handler);
+		animator = new Animator(new Handler(this));
 	}
 
 	public void start() {
