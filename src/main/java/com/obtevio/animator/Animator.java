@@ -477,6 +477,7 @@ public class Animator {
 	 * first pressed button in this order acts.
 	 */
 	public void selectionTick() {
+		int row = yselection;
 		head.tick();
 		rarm.tick();
 		rfarm.tick();
@@ -536,6 +537,11 @@ public class Animator {
 		} else if (lshoe.on) {
 			yselection = framename.indexOf("leftshoerot");
 			yt = yselection * 40;
+		}
+		// Loads the newly selected row's keyframe into the sliders, as a click on a cell does.
+		if (yselection != row && getByTime((int) selectionIndex) != null) {
+			keyType.setValue(getByTime((int) selectionIndex).type + 1);
+			keyEasing.setValue(getByTime((int) selectionIndex).easing);
 		}
 
 	}

@@ -145,6 +145,20 @@ class AnimatorTest {
 		in.click(270, 300);
 		assertEquals("leftshoerot", a.framename.get(a.yselection));
 		assertEquals(a.yselection * 40, a.yt);
+
+		// A Cubic keyframe on facerot and an Instant one on bodyrot, both at frame 2.
+		in.click(250, 20);
+		cell(2, 0);
+		in.click(1190, 60);
+		in.click(1219, 360);
+		in.click(250, 180);
+		cell(2, 0);
+		in.click(1190, 60);
+		in.click(1121, 360);
+		in.click(250, 20);
+		in.click(0, 0);
+		assertEquals(3, a.keyType.getValue());
+		assertEquals(2, track("facerot").get(0).type);
 	}
 
 	@Test void transformButtonsKeyTheSelectedPart() {
