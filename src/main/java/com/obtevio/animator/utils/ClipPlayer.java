@@ -99,12 +99,13 @@ public class ClipPlayer {
 		sound.tick(false);
 	}
 	/**
-	 * Switches to song i, then ticks it.
+	 * Switches to song i unless it is already the current song, then ticks it.
 	 */
 	public void tick(int i) {
 		if(!sounds.contains(sound))
 			addSound(sound);
-		setSong(sounds.get(i));
+		if(sounds.get(i) != sound)
+			setSong(sounds.get(i));
 		tick();
 	}
 	public void fadeOut() {

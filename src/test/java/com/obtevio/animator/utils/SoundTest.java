@@ -3,7 +3,9 @@ package com.obtevio.animator.utils;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +56,16 @@ class SoundTest {
 		assertSame(song, player.getSong());
 		await(() -> song.getSound().isRunning(), player::tick);
 		assertFalse(jingle.getSound().isRunning());
+		// Ticking the current song by its index goes on playing it: a restart would print "Started".
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			player.tick(0);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("", printed.toString());
 		player.volume(-12);
 		assertEquals(-12, song.volume.getValue(), .01);
 		player.fadeOut();
