@@ -37,6 +37,8 @@ public class ClipSound {
 				clip = AudioSystem.getClip();
 				
 				clip.open(din);
+				// The clip holds the data now; closing din closes in too.
+				din.close();
 				volume = (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
 				// Starts at minimum gain, so nothing is heard until setVolume raises it.
 				volume.setValue(volume.getMinimum());
