@@ -110,8 +110,9 @@ public class MultiSoundPlayer {
 	public void tick(int i) {
 		if(!sounds.contains(sound))
 			addSound(sound);
-		// Switches to song i, then ticks all sounds.
-		setSong(sounds.get(i));
+		// Switches to song i unless it is already the current song, then ticks all sounds.
+		if(sounds.get(i) != sound)
+			setSong(sounds.get(i));
 		tick();
 	}
 	public void fadeOut() {

@@ -42,6 +42,19 @@ class SoundTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	/** What run prints. Ticking the current song by its index goes on playing it: a restart prints "Started". */
+	static String printed(Runnable run) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			run.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
 	@Test void clipPlayerSwitchesLoopsSetsVolumeFadesAndEnds() throws Exception {
 		ClipSound song = new ClipSound(wav("song.wav", 5)), jingle = new ClipSound(wav("jingle.wav", 1));
 		ClipPlayer player = new ClipPlayer();
@@ -56,16 +69,7 @@ class SoundTest {
 		assertSame(song, player.getSong());
 		await(() -> song.getSound().isRunning(), player::tick);
 		assertFalse(jingle.getSound().isRunning());
-		// Ticking the current song by its index goes on playing it: a restart would print "Started".
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			player.tick(0);
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals("", printed.toString());
+		assertEquals("", printed(() -> player.tick(0)));
 		player.volume(-12);
 		assertEquals(-12, song.volume.getValue(), .01);
 		player.fadeOut();
@@ -105,6 +109,7 @@ class SoundTest {
 		player.setSong(0);
 		assertSame(song, player.getSong());
 		await(() -> song.getSound().isRunning(), player::tick);
+		assertEquals("", printed(() -> player.tick(0)));
 		player.fadeOut();
 		player.tick();
 		assertFalse(song.getSound().isRunning());
