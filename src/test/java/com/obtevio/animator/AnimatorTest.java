@@ -6,8 +6,6 @@ import com.obtevio.animator.utils.KeyFrame;
 
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -219,15 +217,7 @@ class AnimatorTest {
 		cell(2, 0);
 		in.click(1190, 60);
 		in.click(1110, 270);
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			in.click(60, 410);
-		} finally {
-			System.setOut(out);
-		}
-		String source = printed.toString();
+		String source = Input.printed(() -> in.click(60, 410));
 		assertTrue(source.contains("array.add(new KeyFrame(1.0, 2.0, 0, 2));"), source);
 		assertTrue(source.contains("data.put(\"x\", array);"));
 		assertFalse(source.contains("\"y\""));

@@ -4,11 +4,13 @@ import java.awt.Canvas;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /**
  * Joins Main, Handler and Animator as Main does, and plays a user's input into them, one tick at a time.
  */
-class Input {
+public class Input {
 	static final Canvas CANVAS = new Canvas();
 	final Main main = new Main("Test", 1280, 720, false, null);
 	final Animator animator;
@@ -57,5 +59,18 @@ class Input {
 			main.getKeyManager().keyPressed(e);
 		else
 			main.getKeyManager().keyReleased(e);
+	}
+
+	/** What run prints to System.out. */
+	public static String printed(Runnable run) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			run.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 }

@@ -2,10 +2,10 @@ package com.obtevio.animator.utils;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.obtevio.animator.Input;
+
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -42,19 +42,6 @@ class SoundTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** What run prints. Ticking the current song by its index goes on playing it: a restart prints "Started". */
-	static String printed(Runnable run) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			run.run();
-		} finally {
-			System.setOut(out);
-		}
-		return printed.toString();
-	}
-
 	@Test void clipPlayerSwitchesLoopsSetsVolumeFadesAndEnds() throws Exception {
 		ClipSound song = new ClipSound(wav("song.wav", 5)), jingle = new ClipSound(wav("jingle.wav", 1));
 		ClipPlayer player = new ClipPlayer();
@@ -69,7 +56,8 @@ class SoundTest {
 		assertSame(song, player.getSong());
 		await(() -> song.getSound().isRunning(), player::tick);
 		assertFalse(jingle.getSound().isRunning());
-		assertEquals("", printed(() -> player.tick(0)));
+		// Ticking the current song by its index goes on playing it: a restart would print "Started".
+		assertEquals("", Input.printed(() -> player.tick(0)));
 		player.volume(-12);
 		assertEquals(-12, song.volume.getValue(), .01);
 		player.fadeOut();
@@ -109,7 +97,7 @@ class SoundTest {
 		player.setSong(0);
 		assertSame(song, player.getSong());
 		await(() -> song.getSound().isRunning(), player::tick);
-		assertEquals("", printed(() -> player.tick(0)));
+		assertEquals("", Input.printed(() -> player.tick(0)));
 		player.fadeOut();
 		player.tick();
 		assertFalse(song.getSound().isRunning());
