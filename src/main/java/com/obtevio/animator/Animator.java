@@ -612,7 +612,7 @@ public class Animator {
 	 */
 	private void remove(int position) {
 		if (getByTime(position) != null) {
-			framedata.get((String) framename.get(yselection)).remove(getByTime(position));
+			framedata.get(framename.get(yselection)).remove(getByTime(position));
 		}
 	}
 
@@ -646,7 +646,7 @@ public class Animator {
 		g.setFont(Public.defaultBoldFont.deriveFont(16f));
 		g.setColor(Color.white);
 		for (int i = 0; i < framename.size(); i++) {
-			g.drawString(framename.get(i) + "", 2, (int) ((i * 40) + 545 - yt));
+			g.drawString(framename.get(i), 2, (int) ((i * 40) + 545 - yt));
 		}
 
 		g.setColor(new Color(170, 210, 255));
@@ -806,7 +806,7 @@ public class Animator {
 		g.setColor(Color.black);
 		int loops = 0;
 		for (int x = 0; x < out.getWidth(); x += 100) {
-			int index = (int) (x / 100);
+			int index = x / 100;
 			if (index <= animationLength) {
 				if (index == (int) this.index)
 					g.drawImage(bselected, x, (int) (-yt % 40d), 100, unlocked.getHeight(), null);
