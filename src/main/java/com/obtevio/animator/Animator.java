@@ -580,10 +580,8 @@ public class Animator {
 	 * order, or null if none matches. s must be a key of framedata.
 	 */
 	private KeyFrame getByTime(int time, String s) {
-		boolean returned = false;
 		for (int i = 0; i < framedata.get(s).size(); i++) {
-			returned = framedata.get(s).get(i) != null && (int) framedata.get(s).get(i).getTime() == time;
-			if (returned)
+			if (framedata.get(s).get(i) != null && (int) framedata.get(s).get(i).getTime() == time)
 				return framedata.get(s).get(i);
 		}
 		return null;
@@ -804,7 +802,6 @@ public class Animator {
 		BufferedImage out = new BufferedImage((int) ((100d * animationLength) + 100), 180, BufferedImage.TYPE_4BYTE_ABGR);
 		Graphics2D g = out.createGraphics();
 		g.setColor(Color.black);
-		int loops = 0;
 		for (int x = 0; x < out.getWidth(); x += 100) {
 			int index = x / 100;
 			if (index <= animationLength) {
@@ -812,7 +809,6 @@ public class Animator {
 					g.drawImage(bselected, x, (int) (-yt % 40d), 100, unlocked.getHeight(), null);
 				else
 					g.drawImage(unlocked, x, (int) (-yt % 40d), 100, unlocked.getHeight(), null);
-				loops++;
 			} else
 				break;
 		}
