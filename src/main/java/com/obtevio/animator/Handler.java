@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * The "Handler" - connects other parts of the program to elements of the main class.
  */
-public class Handler implements java.io.Serializable {
+public class Handler implements Serializable {
 	private static final long serialVersionUID = 2673656438928611097L;
 	
 	private Main game;

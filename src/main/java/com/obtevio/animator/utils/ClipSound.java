@@ -25,7 +25,7 @@ public class ClipSound {
 		try {
 			this.path = path;
 			File file = new File(path);
-			AudioInputStream in = javax.sound.sampled.AudioSystem.getAudioInputStream(file);
+			AudioInputStream in = AudioSystem.getAudioInputStream(file);
 			din = null;
 			if(in != null) {
 				AudioFormat baseFormat = in.getFormat();
